@@ -17,6 +17,7 @@ import com.bcoil.service.UpdateManager;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.api.CallbackContext;
+import org.apache.cordova.api.CordovaInterface;
 import org.apache.cordova.api.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,6 +27,13 @@ public class Plugin_intent extends CordovaPlugin {
 
 	private Activity activity;
 	CallbackContext callbackContext;
+
+	@Override
+	public void initialize(CordovaInterface cordova, CordovaWebView webView) {
+		super.initialize(cordova, webView);
+		this.activity = cordova.getActivity();
+		this.webView = webView;
+	}
 
 	@SuppressLint("NewApi")
 	@Override
@@ -184,7 +192,7 @@ public class Plugin_intent extends CordovaPlugin {
 	public CordovaWebView webView;
 
 	/**
-	 * activity and webView must be set before this runs. loadUrl is posted to the UI thread
+	 * initialize sets activity and webView. loadUrl is posted to the UI thread
 	 * because WebView calls must come from it.
 	 */
 	public void callJS(final String js) {
