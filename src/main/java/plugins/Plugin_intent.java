@@ -75,7 +75,7 @@ public class Plugin_intent extends CordovaPlugin {
 			// "Context.CLIPBOARD_SERVICE"表示使用剪贴板
 			ClipboardManager c = (ClipboardManager) cordova.getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			// Any failure returns false without calling success or error on callbackContext.
+			// Any failure is sent to callbackContext.error.
 			try {
 				String text = args.getString(0);
 				ClipData cData = ClipData.newPlainText("Text", text);
@@ -83,9 +83,9 @@ public class Plugin_intent extends CordovaPlugin {
 				c.setPrimaryClip(cData);
 				callbackContext.success(text);
 			} catch (JSONException e) {
-				return false;
+				callbackContext.error(e.getMessage());
 			} catch (Exception e) {
-				return false;
+				callbackContext.error(e.getMessage());
 			}
 
 		} else if (action.equals("paste")) {
@@ -100,7 +100,7 @@ public class Plugin_intent extends CordovaPlugin {
 				try {
 					ClipData cD = cButil.getPrimaryClip();// 取出ClipData对象
 					ClipData.Item item = cD.getItemAt(0);// 从ClipData对象中取出ClipData.Item对象
-					String strPasteData = item.getText().toString();// 从ClipData.Item对象中取出字符串
+					String strPasteData = item.getText() == null ? null : item.getText().toString();// 从ClipData.Item对象中取出字符串
 					if (strPasteData == null) {
 						strPasteData = "";
 					}
