@@ -127,10 +127,9 @@ public class Plugin_intent extends CordovaPlugin {
 		// An empty or null message is rejected, and the reply is the current version name rather
 		// than the message.
 		if (message != null && message.length() > 0) {
-			UpdateManager mUpdateManager = new UpdateManager(
+			UpdateManager updateManager = new UpdateManager(
 					cordova.getActivity());
-			String mVersion = mUpdateManager.getCurVerName();
-			callbackContext.success(mVersion);
+			callbackContext.success(updateManager.getCurVerName());
 
 		} else {
 			callbackContext.error("Expected one non-empty string argument.");
@@ -138,9 +137,8 @@ public class Plugin_intent extends CordovaPlugin {
 	}
 
 	private void checkBanben() {
-		UpdateManager mUpdateManager = new UpdateManager(cordova.getActivity());
-		String s = "banbentip";
-		mUpdateManager.CheckBanBen(s);
+		UpdateManager updateManager = new UpdateManager(cordova.getActivity());
+		updateManager.CheckBanBen("banbentip");
 	}
 
 	private void doSendIntent(String title, String text) {
@@ -154,7 +152,6 @@ public class Plugin_intent extends CordovaPlugin {
 	@SuppressLint("NewApi")
 	private void getDevID(String message, CallbackContext callbackContext) {
 		if (message != null && message.length() > 0) {
-			cordova.getActivity().getPackageManager();
 			String m = "android";
 			try {
 				// Each digit here is one Build field's length mod 10; a BRAND of "google" (length
