@@ -115,7 +115,7 @@ public class Plugin_intent extends CordovaPlugin {
 		} else if (action.equals("intent")) {
 			// Discarded, but still requires an argument at index 0 or getString throws.
 			args.getString(0);
-			function();
+			startDemoActivity();
 
 		} else {
 			return false;
@@ -173,7 +173,7 @@ public class Plugin_intent extends CordovaPlugin {
 		}
 	}
 
-	private void function() {
+	private void startDemoActivity() {
 		Log.i("123", cordova.getActivity().toString());
 		Intent intent = new Intent(cordova.getActivity(), DemoActivity.class);
 		// Request code 200 comes back in onActivityResult; the share intent uses 0.
