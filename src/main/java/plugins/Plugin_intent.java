@@ -73,14 +73,14 @@ public class Plugin_intent extends CordovaPlugin {
 		} else if (action.equals("copy")) {
 
 			// "Context.CLIPBOARD_SERVICE"表示使用剪贴板
-			ClipboardManager c = (ClipboardManager) cordova.getActivity()
+			ClipboardManager clipboard = (ClipboardManager) cordova.getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			// Any failure is sent to callbackContext.error.
 			try {
 				String text = args.getString(0);
-				ClipData cData = ClipData.newPlainText("Text", text);
+				ClipData clip = ClipData.newPlainText("Text", text);
 				// 在剪贴板中加入文本内容
-				c.setPrimaryClip(cData);
+				clipboard.setPrimaryClip(clip);
 				callbackContext.success(text);
 			} catch (JSONException e) {
 				callbackContext.error(e.getMessage());
@@ -90,16 +90,16 @@ public class Plugin_intent extends CordovaPlugin {
 
 		} else if (action.equals("paste")) {
 			// 取得剪贴板管理器
-			ClipboardManager cButil = (ClipboardManager) cordova.getActivity()
+			ClipboardManager clipboard = (ClipboardManager) cordova.getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			// 判断剪贴板中是否有内容
-			if (cButil.getPrimaryClipDescription() != null
-					&& cButil.getPrimaryClipDescription().hasMimeType(
+			if (clipboard.getPrimaryClipDescription() != null
+					&& clipboard.getPrimaryClipDescription().hasMimeType(
 							ClipDescription.MIMETYPE_TEXT_PLAIN)) {
 				// Any exception here returns false and no callback is sent.
 				try {
-					ClipData cD = cButil.getPrimaryClip();// 取出ClipData对象
-					ClipData.Item item = cD.getItemAt(0);// 从ClipData对象中取出ClipData.Item对象
+					ClipData clip = clipboard.getPrimaryClip();// 取出ClipData对象
+					ClipData.Item item = clip.getItemAt(0);// 从ClipData对象中取出ClipData.Item对象
 					String strPasteData = item.getText() == null ? null : item.getText().toString();// 从ClipData.Item对象中取出字符串
 					if (strPasteData == null) {
 						strPasteData = "";
@@ -152,13 +152,13 @@ public class Plugin_intent extends CordovaPlugin {
 	@SuppressLint("NewApi")
 	private void getDevID(String message, CallbackContext callbackContext) {
 		if (message != null && message.length() > 0) {
-			String m = "android";
+			String devID = "android";
 			try {
 				// Each digit here is one Build field's length mod 10; a BRAND of "google" (length
 				// 6) adds the digit 6. DEVICE, HARDWARE and SERIAL are inserted as they are. If a
-				// field read with length() throws, the exception is swallowed and m stays
+				// field read with length() throws, the exception is swallowed and devID stays
 				// "android".
-				m = "35" + 
+				devID = "35" + 
 	                    Build.BOARD.length()%10+ Build.BRAND.length()%10 + 
 	                    Build.CPU_ABI.length()%10 + 
 	                    "["+Build.DEVICE+"]"+
@@ -167,7 +167,7 @@ public class Plugin_intent extends CordovaPlugin {
 	                    Build.TAGS.length()%10 + Build.TYPE.length()%10 + 
 	                    Build.USER.length()%10  + "@" + Build.SERIAL ;
 			} catch (Exception e) {}
-			callbackContext.success(m);
+			callbackContext.success(devID);
 		} else {
 			callbackContext.error("android.");
 		}
